@@ -133,10 +133,9 @@ public class MainActivity extends Activity implements AdListener, AdWhirlLayout.
 		AdView mAd = new AdView(this);
 		mAd.setAdListener(this);
 		mAd.requestFreshAd();
-		// These params are built but the ad is added without them, so it uses the LinearLayout
-		// defaults.
+		// The ad row is 50 px high; the drawing view takes the rest.
 		LinearLayout.LayoutParams admobParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 50);
-	mainLayout.addView(mAd);
+	mainLayout.addView(mAd, admobParams);
 
 	    setContentView(mainLayout);
 	}
