@@ -17,7 +17,6 @@ public class AdView extends View {
 	}
 
 	public void requestFreshAd() {
-		if (listener != null)
-			listener.onFailedToReceiveAd(this);
+		listener.onFailedToReceiveAd(this);
 	}
 }
