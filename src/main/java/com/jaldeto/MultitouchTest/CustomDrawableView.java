@@ -64,7 +64,7 @@ public class CustomDrawableView extends View {
 		else if (!hasRealMultitouch)
 		{
 			// SDK 8 is Android 2.2.
-			if (Build.VERSION.SDK_INT < 8 )
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
 			{
 				Toast.makeText(context,"Android v2.2 is needed to determine capabilities of your multitouch",Toast.LENGTH_LONG).show();
 				diagnose = "Need Android 2.2 to determine support";
