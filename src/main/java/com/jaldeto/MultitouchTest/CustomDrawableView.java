@@ -86,7 +86,7 @@ public class CustomDrawableView extends View {
 	protected void onDraw(Canvas canvas) {
 		canvas.drawText("Touch the screen!", 20, 40, circlePaint[2]);
 		canvas.drawText(diagnose, 20, 70, circlePaint[2]);
-		canvas.drawText("Fingers touching the screen: " + String.valueOf(pointerDownCount) +
+		canvas.drawText("Fingers touching the screen: " + pointerDownCount +
 				(pointerDownCount==0?" ":" - ") +
 				(pointerDown[0]?"First":"") + (pointerDown[1]?", Second":"") +
 				(pointerDown[2]?"; Wow! You have a really good screen!":" "),
